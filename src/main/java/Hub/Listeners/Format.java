@@ -1,0 +1,51 @@
+package Hub.Listeners;
+
+import Hub.CenterDirect;
+
+import net.md_5.bungee.api.ChatColor;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+
+public class Format implements Listener{
+	
+	Chat chat;
+	AbstractEconomy eco;
+	CenterDirect plugin = (CenterDirect)CenterDirect.getPlugin(CenterDirect.class);
+	  
+	/**
+	 * Cancels normal chat and broadcasts the formatted line instead.
+	 */
+	@EventHandler(priority = EventPriority.HIGHEST)
+	public void LPChatFormat(AsyncPlayerChatEvent e){
+		
+		//Player config
+		Player p = e.getPlayer();
+		@SuppressWarnings("unused") String name = p.getName();
+		String message = e.getMessage();
+		String world = p.getWorld().getName();
+	   
+		//Messages config
+		String format = this.plugin.getConfig().getString("Messages.format");
+		// & is converted before the message is inserted, so a player's own & stays literal.
+		// replaceAll reads $ and \ in the inserted text as pattern syntax.
+		format = format.replaceAll("&", "§");
+		format = format.replaceAll("%displayname%", p.getDisplayName());
+		format = format.replaceAll("%message%", message);
+		format = format.replaceAll("%msg%", message);
+		format = format.replaceAll("%world%", world);
+		e.setCancelled(true);
+		Bukkit.getServer().broadcastMessage(format);
+		e.setCancelled(true);
+	}
+	
+	@SuppressWarnings("unused")
+	private static String colorize(String s) {
+		return s == null ? null : ChatColor.translateAlternateColorCodes('&', s);
+	}
+
+}
