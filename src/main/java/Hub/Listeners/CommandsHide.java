@@ -13,7 +13,7 @@ implements Listener
 
 	@EventHandler
 	public void onCommand(PlayerCommandPreprocessEvent e) {
-		if (!e.getMessage().equals("/" + plugin.getConfig().getBooleanList("BlockedCmds"))) {
+		if (plugin.getConfig().getStringList("BlockedCmds").contains(e.getMessage().substring(1))) {
 			// Players with either the bypass permission or centerhub.* are let through. Everyone
 			// else gets the configured message and the command is cancelled.
 			if ((!e.getPlayer().hasPermission("centerhub.blockedcmds.bypass")) && (!e.getPlayer().hasPermission("centerhub.*"))) {

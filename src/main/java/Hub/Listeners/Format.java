@@ -32,12 +32,11 @@ public class Format implements Listener{
 		//Messages config
 		String format = this.plugin.getConfig().getString("Messages.format");
 		// & is converted before the message is inserted, so a player's own & stays literal.
-		// replaceAll reads $ and \ in the inserted text as pattern syntax.
 		format = format.replaceAll("&", "§");
-		format = format.replaceAll("%displayname%", p.getDisplayName());
-		format = format.replaceAll("%message%", message);
-		format = format.replaceAll("%msg%", message);
-		format = format.replaceAll("%world%", world);
+		format = format.replace("%displayname%", p.getDisplayName());
+		format = format.replace("%message%", message);
+		format = format.replace("%msg%", message);
+		format = format.replace("%world%", world);
 		e.setCancelled(true);
 		Bukkit.getServer().broadcastMessage(format);
 		e.setCancelled(true);
