@@ -3,6 +3,7 @@ package Hub.Listeners;
 import Hub.CenterDirect;
 
 import net.md_5.bungee.api.ChatColor;
+import net.milkbowl.vault.chat.Chat;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
