@@ -133,7 +133,7 @@ public class Server {
 			default: throw new IllegalArgumentException("unknown action " + w[0]);
 			}
 		} catch (RuntimeException e) {
-			print("error: " + (e instanceof ArrayIndexOutOfBoundsException ? "missing arguments" : e.getMessage()));
+			print("error: " + (e instanceof IndexOutOfBoundsException ? "missing arguments" : e.getMessage()));
 		}
 		return true;
 	}
