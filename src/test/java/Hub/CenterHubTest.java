@@ -120,10 +120,13 @@ class CenterHubTest {
 	}
 
 	@Test
-	void interactionsFollowSettingsOutsideBuildMode() {
+	void interactionsFollowSettingsOutsideBuildMode() throws Exception {
 		run("join alice", "perm alice centerhub.togglebuild");
 		assertEquals("click cancelled\nclick allowed\nclick allowed\n",
-				run("click alice CHEST", "click alice WOOD_DOOR", "click alice STONE"));
+				run("click alice CHEST", "click alice WOODEN_DOOR", "click alice STONE"));
+		edit("doors: false", "doors: true");
+		run("perm alice centerhub.*", "say alice /centerhub reload");
+		assertEquals("click cancelled\nclick cancelled\n", run("click alice WOODEN_DOOR", "click alice IRON_DOOR_BLOCK"));
 		run("say alice /togglebuild");
 		assertEquals("click allowed\n", run("click alice CHEST"));
 	}

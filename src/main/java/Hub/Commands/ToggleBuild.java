@@ -191,8 +191,8 @@ public class ToggleBuild implements CommandExecutor, Listener {
 				}
 			if (plugin.getConfig().getString("Settings.Interactions.doors").equals("true")) {
 				// Covers these seven door types only; other doors pass through unchanged.
-				if (mat == Material.WOOD_DOOR | mat == Material.ACACIA_DOOR | mat == Material.BIRCH_DOOR | 
-						mat == Material.DARK_OAK_DOOR | mat == Material.SPRUCE_DOOR | mat == Material.IRON_DOOR 
+				if (mat == Material.WOODEN_DOOR | mat == Material.ACACIA_DOOR | mat == Material.BIRCH_DOOR | 
+						mat == Material.DARK_OAK_DOOR | mat == Material.SPRUCE_DOOR | mat == Material.IRON_DOOR_BLOCK 
 						| mat == Material.JUNGLE_DOOR) {
 					e.setCancelled(true);
 					e.setCancelled(true);
@@ -200,8 +200,8 @@ public class ToggleBuild implements CommandExecutor, Listener {
 				}
 			}
 			else if (plugin.getConfig().getString("Settings.Interactions.doors").equals("false")) {
-				if (mat == Material.WOOD_DOOR | mat == Material.ACACIA_DOOR | mat == Material.BIRCH_DOOR | 
-						mat == Material.DARK_OAK_DOOR | mat == Material.SPRUCE_DOOR | mat == Material.IRON_DOOR 
+				if (mat == Material.WOODEN_DOOR | mat == Material.ACACIA_DOOR | mat == Material.BIRCH_DOOR | 
+						mat == Material.DARK_OAK_DOOR | mat == Material.SPRUCE_DOOR | mat == Material.IRON_DOOR_BLOCK 
 						| mat == Material.JUNGLE_DOOR) {
 					e.setCancelled(false);
 					return;
