@@ -163,7 +163,7 @@ class CenterHubTest {
 		run("tp alice lobby 5.5 70 -2 180 0", "say alice /sethub", "quit bob");
 		String hub = " teleported to lobby 5.0 70.0 -2.0 180.0 0.0\n";
 		assertTrue(run("join bob").startsWith("bob" + hub));
-		assertEquals("bob" + hub + "bob" + hub, run("die bob", "respawn bob"));
+		assertEquals("bob" + hub + "bob respawned at lobby 5.0 70.0 -2.0 180.0 0.0\n", run("die bob", "respawn bob"));
 	}
 
 	@Test

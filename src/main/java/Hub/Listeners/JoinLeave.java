@@ -115,7 +115,7 @@ public class JoinLeave implements Listener{
    
 			String mundo = plugin.getConfig().getString("Chub.world");
 			Location l = new Location(Bukkit.getWorld(mundo), x, y, z, yaw, pitch);
-			e.getPlayer().teleport(l);
+			e.setRespawnLocation(l);
 			}
 			}
 	

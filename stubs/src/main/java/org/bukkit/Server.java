@@ -128,7 +128,12 @@ public class Server {
 				break;
 			}
 			case "die": call(new PlayerDeathEvent(player(w[1]))); break;
-			case "respawn": call(new PlayerRespawnEvent(player(w[1]))); break;
+			case "respawn": {
+				Player p = player(w[1]);
+				p.setLocation(call(new PlayerRespawnEvent(p, new Location(world("world"), 0, 64, 0, 0, 0))).getRespawnLocation());
+				print(p.getName() + " respawned at " + p.getLocation());
+				break;
+			}
 			case "where": print(w[1] + " is at " + player(w[1]).getLocation()); break;
 			default: throw new IllegalArgumentException("unknown action " + w[0]);
 			}
