@@ -130,7 +130,7 @@ public class Server {
 			case "die": call(new PlayerDeathEvent(player(w[1]))); break;
 			case "respawn": {
 				Player p = player(w[1]);
-				p.setLocation(call(new PlayerRespawnEvent(p, new Location(world("world"), 0, 64, 0, 0, 0))).getRespawnLocation());
+				p.setLocation(call(new PlayerRespawnEvent(p, spawn())).getRespawnLocation());
 				print(p.getName() + " respawned at " + p.getLocation());
 				break;
 			}
@@ -144,7 +144,7 @@ public class Server {
 	}
 
 	private void join(String name) {
-		Player p = new Player(name, !joined.add(name), new Location(world("world"), 0, 64, 0, 0, 0));
+		Player p = new Player(name, !joined.add(name), spawn());
 		players.put(name, p);
 		PlayerJoinEvent e = call(new PlayerJoinEvent(p, name + " joined the game"));
 		if (e.getJoinMessage() != null) {
@@ -187,6 +187,11 @@ public class Server {
 			throw new IllegalArgumentException("no player " + name + " online");
 		}
 		return p;
+	}
+
+	/** Where players join and, unless a listener says otherwise, respawn. */
+	private Location spawn() {
+		return new Location(world("world"), 0, 64, 0, 0, 0);
 	}
 
 	private World world(String name) {
