@@ -15,7 +15,7 @@ public class CenterHub implements CommandExecutor {
 	 * Looks up the running plugin instance, so this must only be constructed once the plugin is
 	 * loaded.
 	 */
-	CenterDirect plugin = (CenterDirect)CenterDirect.getPlugin(CenterDirect.class);
+	CenterDirect plugin = CenterDirect.getPlugin(CenterDirect.class);
 	
 	@SuppressWarnings("deprecation")
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {

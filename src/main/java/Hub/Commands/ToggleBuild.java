@@ -31,7 +31,7 @@ public class ToggleBuild implements CommandExecutor, Listener {
 	 * player.
 	 */
 	public static HashMap<Player, Player> togglebuild = new HashMap<>();
-	CenterDirect plugin = (CenterDirect)CenterDirect.getPlugin(CenterDirect.class);
+	CenterDirect plugin = CenterDirect.getPlugin(CenterDirect.class);
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if (!(sender instanceof Player)) {
 			return true;

@@ -9,7 +9,7 @@ import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 public class CommandsHide
 implements Listener
 {
-	CenterDirect plugin = (CenterDirect)CenterDirect.getPlugin(CenterDirect.class);
+	CenterDirect plugin = CenterDirect.getPlugin(CenterDirect.class);
 
 	@EventHandler
 	public void onCommand(PlayerCommandPreprocessEvent e) {

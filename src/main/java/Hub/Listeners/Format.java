@@ -16,7 +16,7 @@ public class Format implements Listener{
 	
 	Chat chat;
 	AbstractEconomy eco;
-	CenterDirect plugin = (CenterDirect)CenterDirect.getPlugin(CenterDirect.class);
+	CenterDirect plugin = CenterDirect.getPlugin(CenterDirect.class);
 	  
 	/**
 	 * Cancels normal chat and broadcasts the formatted line instead.

@@ -15,7 +15,7 @@ import org.bukkit.event.player.PlayerRespawnEvent;
 public class JoinLeave implements Listener{
 
 
-	CenterDirect plugin = (CenterDirect)CenterDirect.getPlugin(CenterDirect.class);
+	CenterDirect plugin = CenterDirect.getPlugin(CenterDirect.class);
 	
 	
 	//Join Setting...

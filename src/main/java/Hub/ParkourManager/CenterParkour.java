@@ -24,7 +24,7 @@ public class CenterParkour implements Listener {
 	ArrayList<Player> parkour = new ArrayList<>();
 	
 	//Plugin instance
-	CenterDirect plugin = (CenterDirect) CenterDirect.getPlugin(CenterDirect.class);
+	CenterDirect plugin = CenterDirect.getPlugin(CenterDirect.class);
 	
 	//Parkour start
 	@EventHandler
