@@ -26,7 +26,6 @@ public class Format implements Listener{
 		
 		//Player config
 		Player p = e.getPlayer();
-		@SuppressWarnings("unused") String name = p.getName();
 		String message = e.getMessage();
 		String world = p.getWorld().getName();
 	   
