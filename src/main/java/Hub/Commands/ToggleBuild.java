@@ -195,7 +195,6 @@ public class ToggleBuild implements CommandExecutor, Listener {
 						mat == Material.DARK_OAK_DOOR | mat == Material.SPRUCE_DOOR | mat == Material.IRON_DOOR_BLOCK 
 						| mat == Material.JUNGLE_DOOR) {
 					e.setCancelled(true);
-					e.setCancelled(true);
 					return;
 				}
 			}
